@@ -15,9 +15,9 @@ import com.unity3d.player.UnityPlayer;
 import os.sdk.ad.med.listener.InterstitialListener;
 import os.sdk.ad.med.listener.LoadingWindowListener;
 import os.sdk.ad.med.listener.RewardVideoListener;
-import os.sdk.ad.med.manager.AdManager;
+import os.sdk.ad.med.ads.AdManager;
 import os.sdk.ad.med.startup.AdBootstrap;
-import os.sdk.ad.med.tracking.EventTracker;
+import os.sdk.ad.med.event.EventReporter;
 import os.sdk.usersource.usersourcesdk.core.UserSourceManager;
 import os.sdk.usersource.usersourcesdk.util.DebugLog;
 import os.sdk.usersource.usersourcesdk.util.LocaleUtil;
@@ -42,7 +42,7 @@ public class SdkActivity extends BaseActivity implements LoadingWindowListener, 
         activity = this;
         // Reads UnityApplication.instance, which is only set when the app runs in its main
         // process.
-        EventTracker.getInstance().init(this, UnityApplication.instance.debug);
+        EventReporter.getInstance().init(this, UnityApplication.instance.debug);
         AdBootstrap.init(this);
         // Consent may call initAd now or later. The static flag in ConsentHelper lets initAd run
         // at most once per process, even if this activity is recreated.
@@ -234,7 +234,7 @@ public class SdkActivity extends BaseActivity implements LoadingWindowListener, 
     }
 
     public void LogEvent(String name, String param) {
-        EventTracker.getInstance().logEvent(name, param);
+        EventReporter.getInstance().logEvent(name, param);
     }
 
     public void LogEventForTrackLevel(int lv) {

@@ -3,7 +3,7 @@ package unity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.util.Log;
 
 import os.sdk.usersource.usersourcesdk.core.UserSourceManager;
@@ -16,7 +16,7 @@ public class UnityApplication extends Application {
     String appKey = "YOUR_APP_KEY";
     public String versionCode = "vc28";
     /**
-     * The same flag is passed to UserSourceManager, EventTracker and AdManager.
+     * The same flag is passed to UserSourceManager, EventReporter and AdManager.
      */
     public boolean debug = false;//是否处于debug模式
     public boolean afStatusReady = false;

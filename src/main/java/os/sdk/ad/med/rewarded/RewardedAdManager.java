@@ -27,8 +27,8 @@ import os.sdk.ad.med.ads.AdManager;
 import os.sdk.ad.med.ads.platform.AdPlatform;
 import os.sdk.ad.med.event.EventKeys;
 import os.sdk.ad.med.event.EventReporter;
-import os.sdk.ad.med.listener.AdLoadListener;
-import os.sdk.ad.med.listener.LoadingRewardVideoWindow;
+import os.sdk.ad.med.listener.SimpleCallback;
+import os.sdk.ad.med.listener.LoadingWindowListener;
 import os.sdk.ad.med.util.LogUtil;
 import os.sdk.ad.med.util.NetworkUtil;
 import os.sdk.ad.med.util.ViewProvider;
@@ -41,7 +41,7 @@ import os.sdk.ad.med.web.WebBridge;
  */
 public class RewardedAdManager implements MaxRewardedAdListener {
     private static RewardedAdManager instance;
-    private static AdLoadListener loadCallback;
+    private static SimpleCallback loadCallback;
     private static boolean callbackPending;
     public static boolean waitingToShow;
     private final Context context;
@@ -232,7 +232,7 @@ public class RewardedAdManager implements MaxRewardedAdListener {
             if (!isCurrentAd(adUnitId)) return false;
 
             waitingToShow = true;
-            ((LoadingRewardVideoWindow) ViewProvider.getLoadingView()).showLoadingRewardVideoWindow();
+            ((LoadingWindowListener) ViewProvider.getLoadingView()).showLoadingRewardVideoWindow();
             if (ViewProvider.getWebView() != null) {
                 WebBridge.getInstance(context).call("showLoadingRewardVideoWindow");
             }
@@ -245,9 +245,9 @@ public class RewardedAdManager implements MaxRewardedAdListener {
      * already closed means the show is dropped.
      */
     public void showWhenLoaded(String adUnitId) {
-        if (((LoadingRewardVideoWindow) ViewProvider.getLoadingView()).isShowing()) {
+        if (((LoadingWindowListener) ViewProvider.getLoadingView()).isShowing()) {
             LogUtil.debug("AlMaxRewardedAdMgr", "LoadingRewardVideoView Loading isShowing");
-            ((LoadingRewardVideoWindow) ViewProvider.getLoadingView()).hideLoadingRewardVideoWindow();
+            ((LoadingWindowListener) ViewProvider.getLoadingView()).hideLoadingRewardVideoWindow();
             tryShowAd(adUnitId, entryPoint);
         } else if (WebBridge.getInstance(context).check("isShowing")) {
             LogUtil.debug("AlMaxRewardedAdMgr", "WebLoadingRewardVideoView Loading isShowing");
@@ -278,7 +278,7 @@ public class RewardedAdManager implements MaxRewardedAdListener {
         // One-shot callback, cleared after it fires.
         if (loadCallback != null) {
             if (callbackPending) {
-                loadCallback.onLoaded();
+                loadCallback.onFinished();
                 callbackPending = false;
                 loadCallback = null;
             }
