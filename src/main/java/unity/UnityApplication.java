@@ -6,6 +6,8 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 import android.util.Log;
 
+import java.util.List;
+
 import os.sdk.usersource.usersourcesdk.core.UserSourceManager;
 
 /**
@@ -45,10 +47,13 @@ public class UnityApplication extends Application {
      */
     private String getCurrentProcessName() {
         int pid = android.os.Process.myPid();
-        // Stays "" when no running process has this pid, and isMainProcess then returns false.
+        // Stays "" when no running process has this pid, or the system returns no list, and
+        // isMainProcess then returns false.
         String processName = "";
         ActivityManager manager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes == null) return processName;
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.pid == pid) {
                 Log.i("AFApplication", "getCurrentProcessName: " + process.processName);
                 processName = process.processName;

@@ -2,8 +2,12 @@ package unity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
 
 import com.appsflyer.AppsFlyerLib;
 
@@ -39,6 +43,16 @@ public class UnityApplicationTest {
         TestApp.idle();
         assertTrue(app.afStatusReady);
         assertFalse(app.afStatusSafe);
+    }
+
+    @Test
+    public void noProcessListSkipsTheSdkInit() {
+        UnityApplication app = (UnityApplication) RuntimeEnvironment.getApplication();
+        // An empty list makes the system service return none.
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.emptyList());
+        UnityApplication.instance = null;
+        app.onCreate();
+        assertNull(UnityApplication.instance);
     }
 
     @Test

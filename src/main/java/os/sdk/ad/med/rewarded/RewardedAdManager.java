@@ -168,9 +168,11 @@ public class RewardedAdManager implements MaxRewardedAdListener {
      * stack extra loads on pending retries.
      */
     private void retryNotReadyAds() {
+        // Read once, as each load below raises the counter.
+        boolean noRetryInProgress = retryAttempt == 0;
         for (String adUnitId : adUnitIds) {
             MaxRewardedAd rewarded = MaxRewardedAd.getInstance(adUnitId, (Activity) context);
-            if (!isCurrentAd(adUnitId) && retryAttempt == 0 && rewarded != null && !rewarded.isReady()) {
+            if (!isCurrentAd(adUnitId) && noRetryInProgress && rewarded != null && !rewarded.isReady()) {
                 LogUtil.info("AlMaxRewardedAdMgr", "showRewardedAd: isNotReady retry " + adUnitId);
                 loadAd(adUnitId);
             }
@@ -334,6 +336,8 @@ public class RewardedAdManager implements MaxRewardedAdListener {
     public void onAdDisplayFailed(final MaxAd ad, MaxError error) {
         // A failed display consumes the ad, so it must no longer be offered by selectAdToShow.
         readyAds.remove(ad.getAdUnitId());
+        // Nothing was shown, so the app hears a close without a reward.
+        AdManager.notifyAdClosed();
         int errorCode = error.getCode();
         LogUtil.debug("AlMaxRewardedAdMgr", "onAdDisplayFailed:" + "errorCode:" + errorCode + "--getAdUnitId:" + ad.getAdUnitId() + "--getNetworkName:" + ad.getNetworkName());
         LogUtil.debug("AlMaxRewardedAdMgr", "onAdDisplayFailed:" + "errorCode:" + error.getMessage() + "--getAdUnitId:" + ad.getAdUnitId());

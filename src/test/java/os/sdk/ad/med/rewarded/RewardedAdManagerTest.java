@@ -105,10 +105,11 @@ public class RewardedAdManagerTest {
     }
 
     @Test
-    public void failedDisplayDropsTheAdAndReloadsIt() throws Exception {
+    public void failedDisplayDropsTheAdReloadsItAndTellsUnity() throws Exception {
         start(true);
         manager.onAdDisplayFailed(manager.readyAds.get(CURRENT), new MaxError(-23, "Fullscreen ad already showing"));
         assertFalse(manager.readyAds.containsKey(CURRENT));
+        assertEquals(1, sent("CrossAndroidObject.WatchRewardVideoFail(\"\")"));
         TestApp.idle();
         assertTrue(manager.readyAds.containsKey(CURRENT));
     }
