@@ -29,8 +29,7 @@ public class ConsentHelper {
     public static void requestConsent(final SdkActivity sdkActivity) {
         final ConsentRequestParameters consentRequestParameters;
         if (debugMode) {
-            final ConsentDebugSettings debugSettings;
-            debugSettings = new ConsentDebugSettings.Builder(sdkActivity)
+            final ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(sdkActivity)
                     .addTestDeviceHashedId("TEST-DEVICE-HASHED-ID")
                     .build();
             consentRequestParameters = new ConsentRequestParameters.Builder()

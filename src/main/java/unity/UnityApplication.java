@@ -68,8 +68,7 @@ public class UnityApplication extends Application {
     private boolean isMainProcess() {
         String mainProcessName = getApplicationContext().getPackageName();
         String currentProcessName = getCurrentProcessName();
-        boolean isInit = mainProcessName.equals(currentProcessName);
-        return isInit;
+        return mainProcessName.equals(currentProcessName);
     }
 
     @Override

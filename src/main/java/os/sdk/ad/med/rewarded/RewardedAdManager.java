@@ -15,7 +15,6 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
 import java.math.BigDecimal;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -28,7 +27,6 @@ import os.sdk.ad.med.ads.platform.AdPlatform;
 import os.sdk.ad.med.event.EventKeys;
 import os.sdk.ad.med.event.EventReporter;
 import os.sdk.ad.med.listener.SimpleCallback;
-import os.sdk.ad.med.listener.LoadingWindowListener;
 import os.sdk.ad.med.util.LogUtil;
 import os.sdk.ad.med.util.NetworkUtil;
 import os.sdk.ad.med.util.ViewProvider;
@@ -111,8 +109,7 @@ public class RewardedAdManager implements MaxRewardedAdListener {
     private String selectAdToShow() {
         if (!readyAds.isEmpty()) {
             MaxAd readyAdToShow = null;
-            Collection<MaxAd> readyAdValues = readyAds.values();
-            for (MaxAd maxAd : readyAdValues) {
+            for (MaxAd maxAd : readyAds.values()) {
                 MaxRewardedAd rewarded = MaxRewardedAd.getInstance(maxAd.getAdUnitId(), (Activity) context);
                 if (!rewarded.isReady()) continue;
                 if (readyAdToShow == null) {
@@ -234,7 +231,7 @@ public class RewardedAdManager implements MaxRewardedAdListener {
             if (!isCurrentAd(adUnitId)) return false;
 
             waitingToShow = true;
-            ((LoadingWindowListener) ViewProvider.getLoadingView()).showLoadingRewardVideoWindow();
+            ViewProvider.getLoadingView().showLoadingRewardVideoWindow();
             if (ViewProvider.getWebView() != null) {
                 WebBridge.getInstance(context).call("showLoadingRewardVideoWindow");
             }
@@ -247,9 +244,9 @@ public class RewardedAdManager implements MaxRewardedAdListener {
      * already closed means the show is dropped.
      */
     public void showWhenLoaded(String adUnitId) {
-        if (((LoadingWindowListener) ViewProvider.getLoadingView()).isShowing()) {
+        if (ViewProvider.getLoadingView().isShowing()) {
             LogUtil.debug("AlMaxRewardedAdMgr", "LoadingRewardVideoView Loading isShowing");
-            ((LoadingWindowListener) ViewProvider.getLoadingView()).hideLoadingRewardVideoWindow();
+            ViewProvider.getLoadingView().hideLoadingRewardVideoWindow();
             tryShowAd(adUnitId, entryPoint);
         } else if (WebBridge.getInstance(context).check("isShowing")) {
             LogUtil.debug("AlMaxRewardedAdMgr", "WebLoadingRewardVideoView Loading isShowing");
