@@ -186,7 +186,7 @@ public class SdkActivity extends BaseActivity implements LoadingWindowListener, 
     /**
      * The service is fetched on first use and then reused.
      */
-    private Boolean initVibrator = false;
+    private boolean initVibrator = false;
 
     private void checkVibrator() {
         if (!initVibrator) {
@@ -211,9 +211,8 @@ public class SdkActivity extends BaseActivity implements LoadingWindowListener, 
      */
     public void webPageShow(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 
@@ -272,9 +271,9 @@ public class SdkActivity extends BaseActivity implements LoadingWindowListener, 
 
 
     public String getCountry() {
-        String contry = UserSourceManager.getInstance().getCountry().toString();
-        DebugLog.log(TAG, "getContry === " + contry);
-        return contry;
+        String country = UserSourceManager.getInstance().getCountry();
+        DebugLog.log(TAG, "getContry === " + country);
+        return country;
     }
 
     public void initAd() {
